@@ -1,0 +1,3 @@
+package com.yy.android.small.pluginbase
+
+interface IPluginEntryPoint

@@ -1,0 +1,3 @@
+package com.yy.mobile.ui.widget.toast
+
+typealias Toast = android.widget.Toast

@@ -1,0 +1,7 @@
+package com.yy.mobile.ylink.bridge.coreapi
+
+import android.content.Context
+
+interface NavigationUtilApi {
+    fun toJSSupportedWebView(context: Context, url: String)
+}
