@@ -88,7 +88,7 @@ class JobsTest : AuthCallback {
         OPPOYYSDK.obtainAction(auth)!!.bindLogin("token-b", this)
         demo.type(R.id.et_access_token, "token-b")
         demo.click("绑定登录")
-        assertEquals("登录成功: ${uid()}", toast())
+        assertTrue(toast() == "登录成功: ${uid()}" && isLogined())
         OPPOYYSDK.obtainAction(auth)!!.bindLogin("token-b", this)
         assertEquals(listOf(uid() to true, uid() to false), logins)
         assertNotNull((Magnet.getCurrentState() as LoginState).thirdPartyInfo)
