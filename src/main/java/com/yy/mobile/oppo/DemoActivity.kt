@@ -57,7 +57,7 @@ class DemoActivity : FragmentActivity() {
         findViewById<Button>(R.id.btnLogin).setOnClickListener {
             // The toast only informs; the password login screen opens even when already logged in.
             if (LoginUtil.isLogined()) {
-                Toast.makeText(this, "已登录!", 0).show()
+                Toast.makeText(this, "已登录!", Toast.LENGTH_SHORT).show()
             }
             startActivity(Intent(this, PasswordLoginActivity::class.java))
         }
@@ -71,7 +71,7 @@ class DemoActivity : FragmentActivity() {
             )!!.toJSSupportedWebView(this, "http://webtest.example/app_doc/index.html")
         }
         refreshState()
-        findViewById<TextView>(R.id.tv_app_version).text = "YY版本号：1.0.16-3197-null"
+        findViewById<TextView>(R.id.tv_app_version).text = "YY版本号：${BuildConfig.YYSDK_VER}"
     }
 
 
@@ -107,12 +107,12 @@ class DemoActivity : FragmentActivity() {
                 object : AuthCallback {
 
                     override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
-                        Toast.makeText(this@DemoActivity, "登录成功: $yyUid", 0)
+                        Toast.makeText(this@DemoActivity, "登录成功: $yyUid", Toast.LENGTH_SHORT)
                             .show()
                     }
 
                     override fun onFail(reason: String?) {
-                        Toast.makeText(this@DemoActivity, "登录失败 $reason", 0)
+                        Toast.makeText(this@DemoActivity, "登录失败 $reason", Toast.LENGTH_SHORT)
                             .show()
                     }
                 }
