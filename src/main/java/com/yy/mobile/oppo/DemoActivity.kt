@@ -101,9 +101,9 @@ class DemoActivity : FragmentActivity() {
     fun login(v: View) {
         // Null when the SDK is installing, in which case no bind is attempted.
         OPPOYYSDK.obtainAction(VV2YYAuthAction::class.java)?.run {
-            val etPassword = findViewById<EditText>(R.id.et_access_token)
+            val etAccessToken = findViewById<EditText>(R.id.et_access_token)
             bindLogin(
-                etPassword.text.toString(),
+                etAccessToken.text.toString(),
                 object : AuthCallback {
 
                     override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
