@@ -127,25 +127,23 @@ class DemoActivity : FragmentActivity() {
         val state = Magnet.getCurrentState()
         when (state) {
             is LoginState -> {
-                val text: TextView = findViewById(R.id.currentStateText)
-                text.text =
+                findViewById<TextView>(R.id.currentStateText).text =
                     "登录中-当前uid:${state.currentUid}, 第三方openId:${state.thirdPartyInfo?.openId}"
             }
 
             is InterruptState -> {
-                val text: TextView = findViewById(R.id.currentStateText)
-                text.text =
+                findViewById<TextView>(R.id.currentStateText).text =
                     "匿名登录中-匿名uid:${state.anonymousUid}, 错误:${state.error?.message}"
             }
 
             is LogoutState -> {
-                val text: TextView = findViewById(R.id.currentStateText)
-                text.text = "匿名登录中-匿名uid:${state.anonymousUid}"
+                findViewById<TextView>(R.id.currentStateText).text =
+                    "匿名登录中-匿名uid:${state.anonymousUid}"
             }
 
             is CrossProcessLoginState -> {
-                val text: TextView = findViewById(R.id.currentStateText)
-                text.text = "跨进程登录中-当前uid:${state.currentUid}"
+                findViewById<TextView>(R.id.currentStateText).text =
+                    "跨进程登录中-当前uid:${state.currentUid}"
             }
         }
     }
