@@ -17,9 +17,6 @@ import com.yy.mobile.util.log.MLog
 
 import java.lang.reflect.Proxy
 
-import kotlin.jvm.JvmOverloads
-import kotlin.jvm.JvmStatic
-
 @DontProguardClass
 object OPPOYYSDK : UnionYYSdk() {
 
