@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
-class JobsTest : AuthCallback {
+class DemoTest : AuthCallback {
     private val app = RuntimeEnvironment.getApplication()
     private val auth = VV2YYAuthAction::class.java
     private val logins = mutableListOf<Any>()
